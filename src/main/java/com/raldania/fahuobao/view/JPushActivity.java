@@ -1,0 +1,38 @@
+package com.raldania.fahuobao.view;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.Window;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.privirel.zfkj.fhb.R;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+public class JPushActivity extends Activity {
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
+		setContentView(R.layout.activity_jpush);
+		WebView lv = (WebView) findViewById(R.id.wv_huodongtongzhi);
+		TextView tv = (TextView) findViewById(R.id.tv_huodongtongzhi);
+		
+		ArrayList<String> list = new ArrayList<>();
+		HashMap<String, String> map = new HashMap<>();
+		String value = getIntent().getStringExtra("value");
+		if(value.startsWith("尊敬的用户")){
+			tv.setText(value);
+		}else{
+			tv.setText("有新活动!!!");
+			if(value.startsWith("http:")){
+				lv.loadUrl(value);
+			}else{
+				lv.loadUrl("http://203.0.113.10:8080/kdb_server/huodong.html");
+			}
+		}
+		
+	}
+}
