@@ -31,7 +31,7 @@ public class UserServiceImpl implements UserService {
 	public List<String> regist(String tel, String site, String coords, String phoneid, String fangshi, String receiverPhone){
 		List<String> list = new ArrayList<String>();
 		try{
-			HttpPost post = new HttpPost("http://203.0.113.10:8080/kdb_server/cus/sendExp.do");
+			HttpPost post = new HttpPost(GlobalConst.SERVER + "/cus/sendExp.do");
 			List<NameValuePair> parms=new ArrayList<NameValuePair>();
 			parms.add(new BasicNameValuePair("tel",tel));
 			parms.add(new BasicNameValuePair("site",site));
@@ -65,7 +65,7 @@ public class UserServiceImpl implements UserService {
 	public ArrayList<Employee> sendPlace(String place,String sid){
 		
 		try {
-			HttpPost post = new HttpPost("http://203.0.113.10:8080/kdb_server/cus/place.do");
+			HttpPost post = new HttpPost(GlobalConst.SERVER + "/cus/place.do");
 			List<NameValuePair> parms=new ArrayList<NameValuePair>();
 			parms.add(new BasicNameValuePair("place", place));
 			
@@ -98,7 +98,7 @@ public class UserServiceImpl implements UserService {
 	@SuppressWarnings("unchecked")
 	public String getSendResponse(String phone,String date){
 		try{
-			HttpPost post = new HttpPost("http://203.0.113.10:8080/kdb_server/cus/getsend.do");
+			HttpPost post = new HttpPost(GlobalConst.SERVER + "/cus/getsend.do");
 			List<NameValuePair> parms=new ArrayList<NameValuePair>();
 			parms.add(new BasicNameValuePair("tel",phone));
 			parms.add(new BasicNameValuePair("date",date));
@@ -123,7 +123,7 @@ public class UserServiceImpl implements UserService {
 	@SuppressWarnings("unchecked")
 	public ArrayList<Express> getMyOrder(String phone){
 		try{
-			HttpPost post = new HttpPost("http://203.0.113.10:8080/kdb_server/exp/cusOrder.do");
+			HttpPost post = new HttpPost(GlobalConst.SERVER + "/exp/cusOrder.do");
 			List<NameValuePair> parms=new ArrayList<NameValuePair>();
 			parms.add(new BasicNameValuePair("phone",phone));
 			
@@ -172,7 +172,7 @@ public class UserServiceImpl implements UserService {
 	@SuppressWarnings("unchecked")
 	public String sendorder(long id){
 		try{
-			HttpPost post = new HttpPost("http://203.0.113.10:8080/kdb_server/exp/deteord.do");
+			HttpPost post = new HttpPost(GlobalConst.SERVER + "/exp/deteord.do");
 			List<NameValuePair> parms=new ArrayList<NameValuePair>();
 			parms.add(new BasicNameValuePair("id",id+""));
 			
@@ -195,7 +195,7 @@ public class UserServiceImpl implements UserService {
 	@SuppressWarnings("unchecked")
 	public String getagain(String phone, String date) {
 		try {
-			HttpPost post = new HttpPost("http://203.0.113.10:8080/kdb_server/cus/getagain.do");
+			HttpPost post = new HttpPost(GlobalConst.SERVER + "/cus/getagain.do");
 			List<NameValuePair> parms=new ArrayList<NameValuePair>();
 			parms.add(new BasicNameValuePair("tel",phone));
 			parms.add(new BasicNameValuePair("date",date));
@@ -222,7 +222,7 @@ public class UserServiceImpl implements UserService {
 	@SuppressWarnings("unchecked")
 	public String getendphone(int id) {
 		try {
-			HttpPost post = new HttpPost("http://203.0.113.10:8080/kdb_server/exp/callphone.do");
+			HttpPost post = new HttpPost(GlobalConst.SERVER + "/exp/callphone.do");
 			List<NameValuePair> parms=new ArrayList<NameValuePair>();
 			parms.add(new BasicNameValuePair("id",id+""));
 			Map<String,Object> map = httpPostSend(post, parms);
@@ -243,7 +243,7 @@ public class UserServiceImpl implements UserService {
 	@SuppressWarnings("unchecked")
 	public String afrwOrder(long id) {
 		try{
-			HttpPost post = new HttpPost("http://203.0.113.10:8080/kdb_server/exp/orderAfrw.do");
+			HttpPost post = new HttpPost(GlobalConst.SERVER + "/exp/orderAfrw.do");
 			List<NameValuePair> parms=new ArrayList<NameValuePair>();
 			parms.add(new BasicNameValuePair("id", id+""));
 			
@@ -266,7 +266,7 @@ public class UserServiceImpl implements UserService {
 	@SuppressWarnings("unchecked")
 	public String cancelOrder(int id){
 		try{
-			HttpPost post = new HttpPost("http://203.0.113.10:8080/kdb_server/exp/cancelOrder.do");
+			HttpPost post = new HttpPost(GlobalConst.SERVER + "/exp/cancelOrder.do");
 			List<NameValuePair> parms=new ArrayList<NameValuePair>();
 			parms.add(new BasicNameValuePair("id", id+""));
 			
@@ -289,7 +289,7 @@ public class UserServiceImpl implements UserService {
 	@SuppressWarnings("unchecked")
 	public String appraiseinfo(float rating,String content,int expId, int jifen){
 		try{
-			HttpPost post = new HttpPost("http://203.0.113.10:8080/kdb_server/exp/appraiseinfo.do");
+			HttpPost post = new HttpPost(GlobalConst.SERVER + "/exp/appraiseinfo.do");
 			List<NameValuePair> parms=new ArrayList<NameValuePair>();
 			parms.add(new BasicNameValuePair("id", expId+""));
 			parms.add(new BasicNameValuePair("rating", rating+""));
@@ -313,7 +313,7 @@ public class UserServiceImpl implements UserService {
 	
 	@SuppressWarnings("unchecked")
 	public String pay(int id,String tradeNo,String goodsName,String money,String userTel){
-		String url = "http://203.0.113.10:8080/kdb_server/pay/pay.do";
+		String url = GlobalConst.SERVER + "/pay/pay.do";
 		try{
 			HttpPost post = new HttpPost(url);
 			List<NameValuePair> parms = new ArrayList<NameValuePair>();
@@ -337,7 +337,7 @@ public class UserServiceImpl implements UserService {
 	
 	public String bindpayzh(String zhanghao,String phone) {
 		try {
-			HttpPost post = new HttpPost("http://203.0.113.10:8080/kdb_server/exp/bindpayzh.do");
+			HttpPost post = new HttpPost(GlobalConst.SERVER + "/exp/bindpayzh.do");
 			List<NameValuePair> parms=new ArrayList<NameValuePair>();
 			parms.add(new BasicNameValuePair("zhanghao", zhanghao+""));
 			parms.add(new BasicNameValuePair("phone", phone+""));
@@ -360,7 +360,7 @@ public class UserServiceImpl implements UserService {
 	
 	public String getCouNum(String counum, int expid) {
 		try {
-			HttpPost post = new HttpPost("http://203.0.113.10:8080/kdb_server/exp/CouNum.do");
+			HttpPost post = new HttpPost(GlobalConst.SERVER + "/exp/CouNum.do");
 			List<NameValuePair> parms=new ArrayList<NameValuePair>();
 			parms.add(new BasicNameValuePair("CouNum",counum+""));
 			parms.add(new BasicNameValuePair("id",expid+""));
@@ -385,7 +385,7 @@ public class UserServiceImpl implements UserService {
 	@SuppressWarnings("unchecked")
 	public String getInfoOrder(String phone){
 		try{
-			HttpPost post = new HttpPost("http://203.0.113.10:8080/kdb_server/exp/InfoOrder.do");
+			HttpPost post = new HttpPost(GlobalConst.SERVER + "/exp/InfoOrder.do");
 			List<NameValuePair> parms=new ArrayList<NameValuePair>();
 			parms.add(new BasicNameValuePair("phone",phone+""));
 			
@@ -402,7 +402,7 @@ public class UserServiceImpl implements UserService {
 	@SuppressWarnings("unchecked")
 	public String getPoint(String tel){
 		try{
-			HttpPost post = new HttpPost("http://203.0.113.10:8080/kdb_server/cus/getcus.do");
+			HttpPost post = new HttpPost(GlobalConst.SERVER + "/cus/getcus.do");
 			List<NameValuePair> parms=new ArrayList<NameValuePair>();
 			parms.add(new BasicNameValuePair("tel",tel));
 			
@@ -421,7 +421,7 @@ public class UserServiceImpl implements UserService {
 	@SuppressWarnings("unchecked")
 	public String sendVersion(String v){
 		try{
-			HttpPost post = new HttpPost("http://203.0.113.10:8080/kdb_server/cus/version.do");
+			HttpPost post = new HttpPost(GlobalConst.SERVER + "/cus/version.do");
 			List<NameValuePair> parms=new ArrayList<NameValuePair>();
 			parms.add(new BasicNameValuePair("version", v));
 			

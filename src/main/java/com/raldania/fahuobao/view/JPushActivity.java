@@ -6,6 +6,7 @@ import android.view.Window;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.raldania.fahuobao.util.GlobalConst;
 import com.privirel.zfkj.fhb.R;
 
 import java.util.ArrayList;
@@ -30,7 +31,7 @@ public class JPushActivity extends Activity {
 			if(value.startsWith("http:")){
 				lv.loadUrl(value);
 			}else{
-				lv.loadUrl("http://203.0.113.10:8080/kdb_server/huodong.html");
+				lv.loadUrl(GlobalConst.SERVER + "/huodong.html");
 			}
 		}
 		

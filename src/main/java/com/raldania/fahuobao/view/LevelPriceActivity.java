@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.Window;
 import android.webkit.WebView;
 
+import com.raldania.fahuobao.util.GlobalConst;
 import com.privirel.zfkj.fhb.R;
 
 public class LevelPriceActivity extends Activity {
@@ -21,7 +22,7 @@ public class LevelPriceActivity extends Activity {
 
 	private void setView() {
 		webView = (WebView) findViewById(R.id.webView1);
-		webView.loadUrl("http://203.0.113.10:8080/kdb_server/price.html");
+		webView.loadUrl(GlobalConst.SERVER + "/price.html");
 
 	}
 
