@@ -78,6 +78,8 @@ public class ItemInfoAdapter extends BaseAdapter {
 	public View getView(final int position, View convertView, ViewGroup parent) {
 
 		Express express = getItem(position);
+		// a row is bound only where it is made, so a recycled one would show another order: make each anew
+		convertView = null;
 
 		// 当convertView为空的时候，创建布局对象
 		if (convertView == null) {

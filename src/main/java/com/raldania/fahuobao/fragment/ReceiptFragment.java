@@ -89,6 +89,15 @@ public class ReceiptFragment extends Fragment {
 		loadOrders();
 	}
 
+	@Override
+	public void setUserVisibleHint(boolean isVisibleToUser) {
+		super.setUserVisibleHint(isVisibleToUser);
+		// the pager shows its pages without resuming them: load the orders sent since
+		if (isVisibleToUser && tv_yonghu != null) {
+			loadOrders();
+		}
+	}
+
 	private void loadOrders() {
 		final String phone = new Preference(getActivity()).getPreference().get("phone");
 		tv_yonghu.setText(phone);
