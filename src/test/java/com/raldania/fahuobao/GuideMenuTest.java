@@ -14,7 +14,12 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ImageButton;
 
+import com.raldania.fahuobao.view.AboutActivity;
+import com.raldania.fahuobao.view.BarcodeActivity;
+import com.raldania.fahuobao.view.BindAlipayActivity;
+import com.raldania.fahuobao.view.CalculateActivity;
 import com.raldania.fahuobao.view.GuidepageActivity;
+import com.raldania.fahuobao.view.LevelPriceActivity;
 import com.raldania.fahuobao.view.MainActivity;
 import com.raldania.fahuobao.view.MenuActivity;
 import com.privirel.zfkj.fhb.R;
@@ -101,6 +106,19 @@ public class GuideMenuTest {
 			for (int i = 0; i < 4; i++) {
 				assertEquals(i == page ? shown[i] : hidden[i], icon(menu, buttons[i]));
 			}
+		}
+	}
+
+	@Test
+	public void theFindAndAboutPagesOpenTheirScreens() {
+		MenuActivity menu = Robolectric.buildActivity(MenuActivity.class).setup().get();
+		menu.findViewById(R.id.bt_list).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		int[] entries = {R.id.jisuan, R.id.bianma, R.id.btn_alipay1, R.id.bt_chaxun, R.id.bt_about};
+		Class<?>[] screens = {CalculateActivity.class, BarcodeActivity.class, BindAlipayActivity.class, LevelPriceActivity.class, AboutActivity.class};
+		for (int i = 0; i < entries.length; i++) {
+			menu.findViewById(entries[i]).performClick();
+			assertEquals(screens[i].getName(), shadowOf(menu).getNextStartedActivity().getComponent().getClassName());
 		}
 	}
 

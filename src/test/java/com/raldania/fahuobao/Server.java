@@ -24,6 +24,12 @@ public class Server {
 		return server;
 	}
 
+	/** Stops the stand-in, so that the app's calls find no server until the next fresh. */
+	public static synchronized void down() {
+		server.stop();
+		server = null;
+	}
+
 	/** Runs the main looper until done holds, while the background threads finish. */
 	public static void await(Callable<Boolean> done) throws Exception {
 		for (int i = 0; i < 1000; i++) {
