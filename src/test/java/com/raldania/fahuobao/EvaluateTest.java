@@ -62,7 +62,6 @@ public class EvaluateTest {
 	public void aGroupLeftEmptyIsAskedForAndNothingIsSent() throws Exception {
 		submit(R.id.rbfw_my, R.id.rbjg_my);
 		assertEquals("请评价速度", ShadowToast.getTextOfLatestToast());
-		Thread.sleep(200);
 		assertFalse(evaluate.isFinishing());
 		assertEquals(0, server.order(3).getInt("comment"));
 	}
