@@ -59,5 +59,8 @@ public class BarcodeTest {
 		assertTrue(capture.isFinishing());
 		assertEquals(Activity.RESULT_CANCELED, shadowOf(capture).getResultCode());
 		assertEquals("没有扫描出结果", scan(shadowOf(capture).getResultCode(), shadowOf(capture).getResultIntent()));
+		barcode.findViewById(R.id.btn_shangchua).performClick();
+		assertEquals(2, ShadowToast.shownToastCount());
+		assertEquals("请扫描二维码", ShadowToast.getTextOfLatestToast());
 	}
 }

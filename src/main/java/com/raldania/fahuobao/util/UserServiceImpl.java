@@ -442,18 +442,22 @@ public class UserServiceImpl implements UserService {
 	
 	private Map<String,Object> httpPostSend(HttpPost post,List<NameValuePair> parms) throws ParseException, IOException{
 		HttpClient client=new DefaultHttpClient();
-		HttpEntity entity=new UrlEncodedFormEntity(parms,"utf-8");
-		post.setEntity(entity);
-		post.setHeader("Content-Type", "application/x-www-form-urlencoded");
-		
-		HttpResponse res = client.execute(post);
-		HttpEntity resEntity = res.getEntity();
-		Map<String,Object> map = new HashMap<String, Object>();
-		Header[] headers = res.getHeaders("Set-Cookie");
-		String body = EntityUtils.toString(resEntity);
-		map.put("resEntity", body);
-		map.put("resHeader", headers);
-		return map;
+		try {
+			HttpEntity entity=new UrlEncodedFormEntity(parms,"utf-8");
+			post.setEntity(entity);
+			post.setHeader("Content-Type", "application/x-www-form-urlencoded");
+			
+			HttpResponse res = client.execute(post);
+			HttpEntity resEntity = res.getEntity();
+			Map<String,Object> map = new HashMap<String, Object>();
+			Header[] headers = res.getHeaders("Set-Cookie");
+			String body = EntityUtils.toString(resEntity);
+			map.put("resEntity", body);
+			map.put("resHeader", headers);
+			return map;
+		} finally {
+			client.getConnectionManager().shutdown();
+		}
 	}
 	
 	

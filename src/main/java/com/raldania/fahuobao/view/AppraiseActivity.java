@@ -82,7 +82,6 @@ public class AppraiseActivity extends Activity {
 				handler.sendMessage(msg);			
 			};
 		}.start();
-		dialog.cancel();
 	}
 	private Handler handler = new Handler() {
 		private String point;
@@ -92,6 +91,7 @@ public class AppraiseActivity extends Activity {
 		public void handleMessage(android.os.Message msg) {
 			switch (msg.what) {
 			case HANDLER_GET_MYORDER:
+				dialog.cancel();
 				String res = (String) msg.obj;
 				try {
 					

@@ -60,9 +60,9 @@ public class BarcodeActivity extends Activity {
 		{
 
 			public void onClick(View v) {
-				// The text sent is whatever onActivityResult last put in the result view.
+				// The text sent is whatever onActivityResult last put in the result view, unless no code was read.
 				counum = tv_jieguo.getText().toString();
-				if(counum==null||"".equals(counum)){
+				if(counum==null||"".equals(counum)||"没有扫描出结果".equals(counum)){
 					Toast.makeText(BarcodeActivity.this, "请扫描二维码", Toast.LENGTH_LONG).show();
 				}else{
 					new Thread(){

@@ -232,6 +232,7 @@ public class EvaluateActivity extends Activity {
 					info = true;
 				}
 				
+				jifen1 = jifen2 = jifen3 = 0;
 				if (rbfw_bmy.isChecked()) {
 					jifen1 = 10;
 				}
@@ -247,7 +248,7 @@ public class EvaluateActivity extends Activity {
 				final int jifen = (int) (rating * 20 - jifen1 - jifen2 - jifen3);
 				// 提交服务器，和根据评价赠送积分
 				if(info){
-					
+					bt_tijiao.setEnabled(false);
 					new Thread(){
 						public void run() {
 

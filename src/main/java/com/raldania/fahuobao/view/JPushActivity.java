@@ -28,7 +28,7 @@ public class JPushActivity extends Activity {
 			tv.setText(value);
 		}else{
 			tv.setText("有新活动!!!");
-			if(value.startsWith("http:")){
+			if(value.startsWith("http:")||value.startsWith("https:")){
 				lv.loadUrl(value);
 			}else{
 				lv.loadUrl(GlobalConst.SERVER + "/huodong.html");
