@@ -4,7 +4,6 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -309,12 +308,8 @@ public class KdbServer implements HttpHandler {
 	}
 
 	private static String read(InputStream in) throws IOException {
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		byte[] buffer = new byte[4096];
-		for (int len; (len = in.read(buffer)) > 0;) {
-			out.write(buffer, 0, len);
-		}
+		byte[] bytes = in.readAllBytes();
 		in.close();
-		return out.toString("UTF-8");
+		return new String(bytes, "UTF-8");
 	}
 }

@@ -1,6 +1,5 @@
 package cn.jpush.android.c;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -17,13 +16,9 @@ public final class n {
 				connection.setReadTimeout((int) timeout);
 				if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
 					InputStream in = connection.getInputStream();
-					ByteArrayOutputStream out = new ByteArrayOutputStream();
-					byte[] buffer = new byte[4096];
-					for (int len; (len = in.read(buffer)) > 0;) {
-						out.write(buffer, 0, len);
-					}
+					byte[] bytes = in.readAllBytes();
 					in.close();
-					return out.toString("UTF-8");
+					return new String(bytes, "UTF-8");
 				}
 				connection.disconnect();
 			} catch (IOException e) {
