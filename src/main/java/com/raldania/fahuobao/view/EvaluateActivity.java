@@ -51,7 +51,7 @@ public class EvaluateActivity extends Activity {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case HANDLER_APPRAISE_INFO:
-				if("ok".equals((String)msg.obj)){
+				if("ok".equals(msg.obj)){
 					Toast.makeText(EvaluateActivity.this, "评价成功", Toast.LENGTH_LONG).show();					
 				}
 				onBackPressed();
@@ -110,14 +110,14 @@ public class EvaluateActivity extends Activity {
 					rbfw_yb.setChecked(false);
 					rbfw_my.setChecked(false);
 					rbfw_fcmy.setChecked(false);
-					x = (float) 0.0;
-					ratingBar.setRating((float) (y + 0.0F + z + 0.5));
+					x = 0;
+					ratingBar.setRating(y + 0.5F + z);
 					break;
 				case R.id.rbfw_yb:
 					rbfw_bmy.setChecked(false);
 					rbfw_my.setChecked(false);
 					rbfw_fcmy.setChecked(false);
-					x = (float) 0.5;
+					x = 0.5F;
 					ratingBar.setRating(y + 1F + z);
 					break;
 				case R.id.rbfw_my:
@@ -131,7 +131,7 @@ public class EvaluateActivity extends Activity {
 					rbfw_bmy.setChecked(false);
 					rbfw_yb.setChecked(false);
 					rbfw_my.setChecked(false);
-					x = (float) 1.5;
+					x = 1.5F;
 					ratingBar.setRating(2F + y + z);
 					break;
 
@@ -146,7 +146,7 @@ public class EvaluateActivity extends Activity {
 					rbsd_bmy.setChecked(false);
 					rbsd_my.setChecked(false);
 					rbsd_fcmy.setChecked(false);
-					y = (float) 0.5;
+					y = 0.5F;
 					ratingBar.setRating(x + 1F + z);
 					break;
 				case R.id.rbsd_my:
@@ -160,7 +160,7 @@ public class EvaluateActivity extends Activity {
 					rbsd_yb.setChecked(false);
 					rbsd_my.setChecked(false);
 					rbsd_bmy.setChecked(false);
-					y = (float) 1.5;
+					y = 1.5F;
 					ratingBar.setRating(2F + x + z);
 					break;
 
@@ -175,7 +175,7 @@ public class EvaluateActivity extends Activity {
 					rbjg_bmy.setChecked(false);
 					rbjg_my.setChecked(false);
 					rbjg_fcmy.setChecked(false);
-					z = (float) 0.5;
+					z = 0.5F;
 					ratingBar.setRating(y + 1F + x);
 					break;
 				case R.id.rbjg_my:
@@ -189,7 +189,7 @@ public class EvaluateActivity extends Activity {
 					rbjg_yb.setChecked(false);
 					rbjg_my.setChecked(false);
 					rbjg_bmy.setChecked(false);
-					z = (float) 1.5;
+					z = 1.5F;
 					ratingBar.setRating(2F + y + x);
 					break;
 				}
@@ -217,7 +217,7 @@ public class EvaluateActivity extends Activity {
 			private int jifen3 = 0;
 			private boolean info = false;
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 
 				if(rbfw_bmy.isChecked()==false&&rbfw_yb.isChecked()==false&&
 						rbfw_my.isChecked()==false&&rbfw_fcmy.isChecked()==false){
