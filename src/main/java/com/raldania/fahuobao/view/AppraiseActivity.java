@@ -8,7 +8,6 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.Window;
 import android.widget.ListView;
-import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.raldania.fahuobao.adapter.Appraadapter;
@@ -54,7 +53,6 @@ public class AppraiseActivity extends Activity {
 		tv_search = (TextView) findViewById(R.id.tv_search);
 		tv_getorder = (TextView) findViewById(R.id.tv_getorder);
 		tv_gongsi = (TextView) findViewById(R.id.tv_gongsi);
-		RatingBar ratingBar=(RatingBar) findViewById(R.id.ratingBar1);
 		lv_Info = (ListView) findViewById(R.id.lv_eveInfo);
 		service = new Preference(this);
 	}

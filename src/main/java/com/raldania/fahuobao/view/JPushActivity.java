@@ -9,29 +9,24 @@ import android.widget.TextView;
 import com.raldania.fahuobao.util.GlobalConst;
 import com.privirel.zfkj.fhb.R;
 
-import java.util.ArrayList;
-import java.util.HashMap;
-
 public class JPushActivity extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.activity_jpush);
-		WebView lv = (WebView) findViewById(R.id.wv_huodongtongzhi);
+		WebView wv = (WebView) findViewById(R.id.wv_huodongtongzhi);
 		TextView tv = (TextView) findViewById(R.id.tv_huodongtongzhi);
 		
-		ArrayList<String> list = new ArrayList<>();
-		HashMap<String, String> map = new HashMap<>();
 		String value = getIntent().getStringExtra("value");
 		if(value.startsWith("尊敬的用户")){
 			tv.setText(value);
 		}else{
 			tv.setText("有新活动!!!");
 			if(value.startsWith("http:")||value.startsWith("https:")){
-				lv.loadUrl(value);
+				wv.loadUrl(value);
 			}else{
-				lv.loadUrl(GlobalConst.SERVER + "/huodong.html");
+				wv.loadUrl(GlobalConst.SERVER + "/huodong.html");
 			}
 		}
 		
