@@ -42,12 +42,12 @@ final class i extends Thread {
                 if (d.a(this.entity.ac_2.k, this.context, baseUrl, this.entity.c, this.entity.f())) {
                     String filePath;
                     if (this.entity.f()) {
-                        filePath = String.valueOf(cn.jpush.android.c.k.b(this.context, this.entity.c)) + messageId + strs[1];
+                        filePath = cn.jpush.android.c.k.b(this.context, this.entity.c) + messageId + strs[1];
                     } else {
-                        filePath = String.valueOf(cn.jpush.android.c.k.a(this.context, this.entity.c)) + messageId;
+                        filePath = cn.jpush.android.c.k.a(this.context, this.entity.c) + messageId;
                     }
                     if (cn.jpush.android.c.m_2.a(filePath, response, this.context)) {
-                        this.entity.ac_2.n = String.valueOf(strs[0]) + filePath;
+                        this.entity.ac_2.n = strs[0] + filePath;
                         ServiceInterface.a(messageId, this.code, this.context);
                         h.access$2400(this.owner, this.entity, this.context);
                         return;
