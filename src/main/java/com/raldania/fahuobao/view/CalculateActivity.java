@@ -47,7 +47,7 @@ public class CalculateActivity extends Activity {
 		Intent intent = getIntent();
 		expid = intent.getIntExtra("expID", 0);
 		setView();
-		addLintenter();
+		addListener();
 		setData();
 	}
 
@@ -76,7 +76,7 @@ public class CalculateActivity extends Activity {
 		kilograms = (TextView) findViewById(R.id.kilograms);
 	}
 
-	private void addLintenter() {
+	private void addListener() {
 		address.setOnItemSelectedListener(new OnItemSelectedListener()
 		{
 
@@ -167,10 +167,10 @@ public class CalculateActivity extends Activity {
 	 * Non-numeric input throws NumberFormatException.
 	 */
 	protected float changkuangaojieguo() {
-		float lenth = Float.parseFloat(lasting.getText().toString());
-		float height = Float.parseFloat(broad.getText().toString());
-		float width = Float.parseFloat(centimeters.getText().toString());
-		BigDecimal bd = new BigDecimal(lenth * width * height / 6000);
+		float length = Float.parseFloat(lasting.getText().toString());
+		float width = Float.parseFloat(broad.getText().toString());
+		float height = Float.parseFloat(centimeters.getText().toString());
+		BigDecimal bd = new BigDecimal(length * height * width / 6000);
 		jiage = (bd.setScale(2, BigDecimal.ROUND_HALF_UP)).floatValue();
 		return jiage;
 	}
