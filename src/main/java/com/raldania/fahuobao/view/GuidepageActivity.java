@@ -15,7 +15,7 @@ import com.privirel.zfkj.fhb.R;
 
 import java.util.ArrayList;
 
-public class GuidepageActivity extends Activity implements View.OnClickListener, android.support.v4.view.ViewPager.OnPageChangeListener{
+public class GuidepageActivity extends Activity implements View.OnClickListener, ViewPager.OnPageChangeListener{
 	private ViewPager viewPager;
 	private ViewPagerAdapter vpAdapter;
 	private ArrayList<View> views;
@@ -76,8 +76,8 @@ public class GuidepageActivity extends Activity implements View.OnClickListener,
 	public void onClick(View v) {
 	}
 	@Override
-	public void onPageScrollStateChanged(int arg0) {
-		switch (arg0) {
+	public void onPageScrollStateChanged(int state) {
+		switch (state) {
 		case ViewPager.SCROLL_STATE_IDLE:
 			// leaving the last page by swiping further opens the main screen
 			if (viewPager.getCurrentItem() == viewPager.getAdapter()
@@ -98,8 +98,8 @@ public class GuidepageActivity extends Activity implements View.OnClickListener,
 		
 	}
 	@Override
-	public void onPageScrolled(int arg0, float arg1, int arg2) {
-		if(arg0 == 2){
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+		if(position == 2){
 			bt.setVisibility(View.VISIBLE);
 		}else {
 			bt.setVisibility(View.GONE);
@@ -107,7 +107,7 @@ public class GuidepageActivity extends Activity implements View.OnClickListener,
 		
 	}
 	@Override
-	public void onPageSelected(int arg0) {
+	public void onPageSelected(int position) {
 	}
 	
 }

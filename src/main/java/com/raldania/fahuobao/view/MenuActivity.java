@@ -60,12 +60,12 @@ public class MenuActivity extends FragmentActivity implements View.OnClickListen
 		ArrayList<Fragment> list = new ArrayList<Fragment>();
 		FindFragment findFragment = new FindFragment();
 		SendFragment sendFragment = new SendFragment();
-		ReceiptFragment topicFragment = new ReceiptFragment();
-		AboutFragment listFragment = new AboutFragment();
+		ReceiptFragment receiptFragment = new ReceiptFragment();
+		AboutFragment aboutFragment = new AboutFragment();
 		list.add(sendFragment);
-		list.add(topicFragment);
+		list.add(receiptFragment);
 		list.add(findFragment);
-		list.add(listFragment);
+		list.add(aboutFragment);
 
 		btMenu[0] = (ImageButton) findViewById(R.id.bt_send);
 		btMenu[1] = (ImageButton) findViewById(R.id.bt_shou);
@@ -86,40 +86,40 @@ public class MenuActivity extends FragmentActivity implements View.OnClickListen
 
 	@Override
 	public void onClick(View v) {
-		int currnetPager = -1;
+		int currentPager = -1;
 		switch (v.getId()) {
 		case R.id.bt_send:
-			currnetPager = 0;
+			currentPager = 0;
 			break;
 		case R.id.bt_shou:
-			currnetPager = 1;
+			currentPager = 1;
 			break;
 		case R.id.bt_find:
-			currnetPager = 2;
+			currentPager = 2;
 			break;
 		case R.id.bt_list:
-			currnetPager = 3;
+			currentPager = 3;
 			break;
 		}
-		viewPager.setCurrentItem(currnetPager);
+		viewPager.setCurrentItem(currentPager);
 	}
 
 	@Override
-	public void onPageScrollStateChanged(int arg0) {
-
-	}
-
-	@Override
-	public void onPageScrolled(int arg0, float arg1, int arg2) {
+	public void onPageScrollStateChanged(int state) {
 
 	}
 
 	@Override
-	public void onPageSelected(int arg0) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+
+	}
+
+	@Override
+	public void onPageSelected(int position) {
 		InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 		imm.hideSoftInputFromWindow( viewPager.getWindowToken(), 0);
 		for (int i = 0; i < btMenu.length; i++) {
-			if (arg0 == i) {
+			if (position == i) {
 				switch (i) {
 				case 0:
 					btTitle.setText(R.string.send);
