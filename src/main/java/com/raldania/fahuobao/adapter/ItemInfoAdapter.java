@@ -14,6 +14,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.raldania.fahuobao.entity.Express;
+import com.raldania.fahuobao.fragment.ReceiptFragment;
 import com.raldania.fahuobao.util.ServiceContext;
 import com.raldania.fahuobao.view.AlipayActivity;
 import com.raldania.fahuobao.view.EvaluateActivity;
@@ -286,7 +287,7 @@ public class ItemInfoAdapter extends BaseAdapter {
 						
 						String result = ServiceContext.getServiceContext().cancelOrder(id);
 						Message msg = new Message();
-						msg.what = 7;
+						msg.what = ReceiptFragment.HANDLER_CANCEL;
 						msg.obj = result;
 						handler.sendMessage(msg);
 					};

@@ -28,8 +28,8 @@ import java.util.ArrayList;
 public class ReceiptFragment extends Fragment {
 	private ServiceContext serviceContext = ServiceContext.getServiceContext();
 	protected static final int HANDLER_GET_MYORDER = 0;
-	/** ItemInfoAdapter sends the result of a cancel as message 7. */
-	protected static final int HANDLER_CANCEL = 7;
+	/** The message with which ItemInfoAdapter sends the result of a cancel. */
+	public static final int HANDLER_CANCEL = 7;
 	protected static final int HANDLER_DELETE = 8;
 	private ItemInfoAdapter adapter;
 	private TextView tv_yonghu;
